@@ -12,6 +12,7 @@ import javax.inject.Inject
 
 import org.gradle.api.DefaultTask
 import org.gradle.api.tasks.OutputDirectory
+import org.gradle.api.tasks.SourceSetContainer
 import org.gradle.api.tasks.TaskAction
 
 /**
@@ -29,15 +30,16 @@ open class ClassDependencyTask @Inject constructor(private val extension: ClassD
             val graphViz = Graphviz.fromString(generateDotFileForPackageName(it)).width(extension.width).height(extension.height)
             val renderer = graphViz.render(Format.PNG)
             // File name is built from the capitalized package segments
-            renderer.toFile(File(outputDirectory, it.split(".").joinToString { it.capitalize() }))
+            renderer.toFile(File(outputDirectory, it.split(".").joinToString("") { it.capitalize() }))
         }
     }
 
     private fun generateDotFileForPackageName(packageName: String): String {
         // whitelistPackages also covers subpackages; field and method info are scanned too.
-        val result: ScanResult = ClassGraph().enableClassInfo().enableFieldInfo().enableMethodInfo().whitelistPackages(packageName).scan()
+        val result: ScanResult = ClassGraph().overrideClasspath(project.extensions.getByType(SourceSetContainer::class.java).getByName("main").output).enableClassInfo().enableFieldInfo().enableMethodInfo().whitelistPackages(packageName).scan()
         val classInfoList = result.allClasses
         val dot = classInfoList.generateGraphVizDotFile()
+        result.close()
         return dot
     }
 }

@@ -3,8 +3,8 @@ package com.evvonor.dependency
 import java.io.File
 
 import javax.imageio.ImageIO
+import javax.tools.ToolProvider
 
-import org.gradle.testfixtures.ProjectBuilder
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -14,32 +14,24 @@ class ClassDependencyPluginTest {
     @TempDir
     lateinit var dir: File
 
-    private fun generate(configure: ClassDependencyGeneratorExtension.() -> Unit): ClassDependencyTask {
-        val project = ProjectBuilder.builder().withProjectDir(dir).build()
-        project.pluginManager.apply("com.evvonor.dependency")
-        val task = project.tasks.getByName("generateClassDependency") as ClassDependencyTask
-        assertEquals("reporting", task.group)
-        assertEquals(File(dir, "build/reports/class-dependency"), task.outputDirectory)
-        project.extensions.getByType(ClassDependencyGeneratorExtension::class.java).configure()
-        task.actions.forEach { it.execute(task) }
-        return task
-    }
-
     @Test
-    fun drawsEachPackageAtTheConfiguredSize() {
-        val task = generate {
-            packageNames = listOf("com.evvonor.dependency", "org.junit.jupiter.api.io")
+    fun drawsEachPackageOfTheProjectAtTheConfiguredSize() {
+        File(dir, "A.java").writeText("package a; public class A {}")
+        ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", "$dir/build/classes/java/main", "$dir/A.java")
+        val task = generate(dir) {
+            packageNames = listOf("com.evvonor.dependency", "a")
             width = 400
             height = 300
         }
-        listOf("Com, Evvonor, Dependency.png", "Org, Junit, Jupiter, Api, Io.png").forEach {
-            val image = ImageIO.read(File(task.outputDirectory, it))
+        assertEquals("reporting", task.group)
+        listOf("ComEvvonorDependency.png", "A.png").forEach {
+            val image = ImageIO.read(File(dir, "build/reports/class-dependency/$it"))
             assertEquals(400 to 300, image.width to image.height)
         }
     }
 
     @Test
     fun emptyPackageListWritesNothing() {
-        assertTrue(generate {}.outputDirectory.listFiles().isNullOrEmpty())
+        assertTrue(generate(dir) {}.outputDirectory.listFiles().isNullOrEmpty())
     }
 }
