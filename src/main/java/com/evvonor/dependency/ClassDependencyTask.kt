@@ -37,8 +37,7 @@ open class ClassDependencyTask @Inject constructor(private val extension: ClassD
     private fun generateDotFileForPackageName(packageName: String): String {
         // whitelistPackages also covers subpackages; field and method info are scanned too.
         val result: ScanResult = ClassGraph().overrideClasspath(project.extensions.getByType(SourceSetContainer::class.java).getByName("main").output).enableClassInfo().enableFieldInfo().enableMethodInfo().whitelistPackages(packageName).scan()
-        val classInfoList = result.allClasses
-        val dot = classInfoList.generateGraphVizDotFile()
+        val dot = result.allClasses.generateGraphVizDotFile()
         result.close()
         return dot
     }
